@@ -1,0 +1,20 @@
+package com.miui.zeus.mimo.sdk.ad;
+
+import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
+
+/**
+ * Stand-in for the ad SDK's reward-video worker.
+ */
+public interface IRewardVideoAdWorker {
+    void recycle();
+
+    void setListener(MimoRewardVideoListener listener);
+
+    void load();
+
+    boolean isReady();
+
+    void show();
+
+    int getVideoStatus();
+}
