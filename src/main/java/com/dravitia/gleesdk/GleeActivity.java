@@ -32,7 +32,7 @@ public class GleeActivity extends Cocos2dxActivity {
         Login.init();
 
         launchingView = new TextView(this);
-        launchingView.setText(getApplicationInfo().loadLabel(getPackageManager()));
+        launchingView.setText(getTitle());
         launchingView.setTextSize(48);
         launchingView.setTextColor(Color.WHITE);
         launchingView.setBackgroundColor(Color.rgb(0x1E, 0x3A, 0x5F));

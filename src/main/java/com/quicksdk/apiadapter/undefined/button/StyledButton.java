@@ -36,8 +36,7 @@ class StyledButton extends Button {
 	int textColorSelectedValue = 0;
 	
 	/**
-	 * This is read only by setFillet. setCornerRadius changes the drawable directly and leaves
-	 * this field at 8.
+	 * This is read by setFillet. setCornerRadius sets it as well as the drawable's radius.
 	 */
 	private float cornerRadius = 8;
 	private int shape = 0;
@@ -84,8 +83,7 @@ class StyledButton extends Button {
 
 		setGravity(Gravity.CENTER);
 		
-		// Returning true consumes every touch event, so the Button's own touch handling, including
-		// click listeners, does not run.
+		// Returning false lets the Button's own touch handling, including click listeners, run too.
 		this.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -93,7 +91,7 @@ class StyledButton extends Button {
 				// 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Move, cancel and other
 				// actions change nothing.
 				applyState(event.getAction());
-				return true;
+				return false;
 			}
 		});
 	}
@@ -268,6 +266,7 @@ class StyledButton extends Button {
 	/**圆角半径*/
 	public void setCornerRadius(float radius){
 		// The drawable becomes the view background only through setFillet(true).
+		this.cornerRadius = radius;
 		if(background == null){ background = new GradientDrawable();}
 		background.setCornerRadius(radius);
 	}
