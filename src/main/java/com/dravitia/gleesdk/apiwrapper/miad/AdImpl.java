@@ -38,13 +38,19 @@ public class AdImpl {
             // The previous worker is recycled before replacement, so its listener no longer sees a
             // worker that is still loading.
             if (mRewardVideoAdWorkder != null) mRewardVideoAdWorkder.recycle();
-            // Any failure in create, listen or load is only printed. No bridge event reports it.
+            // A failure in create, listen or load is reported as availability false.
             mRewardVideoAdWorkder = AdWorkerFactory.getRewardVideoAdWorker(Cocos2dxHelper.getActivity().getApplicationContext(), posId, AdType.AD_REWARDED_VIDEO);
             mRewardVideoAdWorkder.setListener(new RewardVideoListener(mRewardVideoAdWorkder));
             mRewardVideoAdWorkder.load();
         }
         catch (Exception e){
             e.printStackTrace();
+            JSONObject json = new JSONObject();
+            json.put("method","onRewardedVideoAvailabilityChanged");
+            JSONObject json2 = new JSONObject();
+            json2.put("available",false);
+            json.put("params",json2);
+            BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAvailabilityChanged", json.toJSONString());
         }
     }
 
