@@ -31,17 +31,17 @@ public class AdImpl {
     /**
      * At most one worker is live. Every load replaces it.
      */
-    private static IRewardVideoAdWorker mRewardVideoAdWorkder = null;
+    private static IRewardVideoAdWorker mRewardVideoAdWorker = null;
 
     static void loadAd(String posId){
         try{
             // The previous worker is recycled before replacement, so its listener no longer sees a
             // worker that is still loading.
-            if (mRewardVideoAdWorkder != null) mRewardVideoAdWorkder.recycle();
+            if (mRewardVideoAdWorker != null) mRewardVideoAdWorker.recycle();
             // A failure in create, listen or load is reported as availability false.
-            mRewardVideoAdWorkder = AdWorkerFactory.getRewardVideoAdWorker(Cocos2dxHelper.getActivity().getApplicationContext(), posId, AdType.AD_REWARDED_VIDEO);
-            mRewardVideoAdWorkder.setListener(new RewardVideoListener(mRewardVideoAdWorkder));
-            mRewardVideoAdWorkder.load();
+            mRewardVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(Cocos2dxHelper.getActivity().getApplicationContext(), posId, AdType.AD_REWARDED_VIDEO);
+            mRewardVideoAdWorker.setListener(new RewardVideoListener(mRewardVideoAdWorker));
+            mRewardVideoAdWorker.load();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class AdImpl {
                     public void run() {
                         // This stays false until a load has been started and that worker reports
                         // ready.
-                        boolean b = ( mRewardVideoAdWorkder != null && mRewardVideoAdWorkder.isReady() );
+                        boolean b = ( mRewardVideoAdWorker != null && mRewardVideoAdWorker.isReady() );
                         JSONObject json = new JSONObject();
                         json.put("available",b);
                         BridgeAPI.INSTANCE.doCallback(callback, json.toJSONString());
@@ -136,8 +136,8 @@ public class AdImpl {
                         try {
                             // Without a loaded worker, show is skipped, yet the callback below
                             // still fires.
-                            if( mRewardVideoAdWorkder != null ) {
-                                mRewardVideoAdWorkder.show();
+                            if( mRewardVideoAdWorker != null ) {
+                                mRewardVideoAdWorker.show();
                             }
                         }
                         catch (Exception e){
