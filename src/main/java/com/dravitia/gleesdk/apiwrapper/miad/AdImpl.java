@@ -47,9 +47,9 @@ public class AdImpl {
             e.printStackTrace();
             JSONObject json = new JSONObject();
             json.put("method","onRewardedVideoAvailabilityChanged");
-            JSONObject json2 = new JSONObject();
-            json2.put("available",false);
-            json.put("params",json2);
+            JSONObject params = new JSONObject();
+            params.put("available",false);
+            json.put("params",params);
             BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAvailabilityChanged", json.toJSONString());
         }
     }

@@ -32,8 +32,8 @@ class RewardVideoListener implements MimoRewardVideoListener {
         // params is empty except for availability.
         JSONObject json = new JSONObject();
         json.put("method","onRewardedVideoAdStarted");
-        JSONObject json2 = new JSONObject();
-        json.put("params",json2);
+        JSONObject params = new JSONObject();
+        json.put("params",params);
         BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAdStarted", json.toJSONString());
     }
 
@@ -47,8 +47,8 @@ class RewardVideoListener implements MimoRewardVideoListener {
         Log.i(TAG, "onVideoComplete" + mAdWorker.getVideoStatus());
         JSONObject json = new JSONObject();
         json.put("method","onRewardedVideoAdRewarded");
-        JSONObject json2 = new JSONObject();
-        json.put("params",json2);
+        JSONObject params = new JSONObject();
+        json.put("params",params);
         // The end of playback is what grants the reward. onStimulateSuccess only logs.
         BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAdRewarded", json.toJSONString());
     }
@@ -68,8 +68,8 @@ class RewardVideoListener implements MimoRewardVideoListener {
         Log.i(TAG, "onAdDismissed");
         JSONObject json = new JSONObject();
         json.put("method","onRewardedVideoAdClosed");
-        JSONObject json2 = new JSONObject();
-        json.put("params",json2);
+        JSONObject params = new JSONObject();
+        json.put("params",params);
         BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAdClosed", json.toJSONString());
     }
 
@@ -78,8 +78,8 @@ class RewardVideoListener implements MimoRewardVideoListener {
         Log.e(TAG, "onAdFailed : " + s);
         JSONObject json = new JSONObject();
         json.put("method","onRewardedVideoAdShowFailed");
-        JSONObject json2 = new JSONObject();
-        json.put("params",json2);
+        JSONObject params = new JSONObject();
+        json.put("params",params);
         // Every onAdFailed is forwarded as ShowFailed. The message s is only logged.
         BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAdShowFailed", json.toJSONString());
     }
@@ -90,11 +90,11 @@ class RewardVideoListener implements MimoRewardVideoListener {
 
         JSONObject json = new JSONObject();
         json.put("method","onRewardedVideoAvailabilityChanged");
-        JSONObject json2 = new JSONObject();
+        JSONObject params = new JSONObject();
         // available is the worker's isReady at this moment, so a loaded ad that is not ready is
         // reported as false.
-        json2.put("available",(Boolean)mAdWorker.isReady());
-        json.put("params",json2);
+        params.put("available",(Boolean)mAdWorker.isReady());
+        json.put("params",params);
         BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAvailabilityChanged", json.toJSONString());
     }
 
