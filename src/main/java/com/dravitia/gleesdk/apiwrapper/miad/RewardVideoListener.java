@@ -74,26 +74,26 @@ class RewardVideoListener implements MimoRewardVideoListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        Log.e(TAG, "onAdFailed : " + s);
+    public void onAdFailed(String message) {
+        Log.e(TAG, "onAdFailed : " + message);
         JSONObject json = new JSONObject();
         json.put("method","onRewardedVideoAdShowFailed");
         JSONObject params = new JSONObject();
         json.put("params",params);
-        // Every onAdFailed is forwarded as ShowFailed. The message s is only logged.
+        // Every onAdFailed is forwarded as ShowFailed. The message is only logged.
         BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAdShowFailed", json.toJSONString());
     }
 
     @Override
-    public void onAdLoaded(int i) {
-        Log.i(TAG, "onAdLoaded" + " isReady = " + mAdWorker.isReady() + " size: " + i);
+    public void onAdLoaded(int size) {
+        Log.i(TAG, "onAdLoaded" + " isReady = " + mAdWorker.isReady() + " size: " + size);
 
         JSONObject json = new JSONObject();
         json.put("method","onRewardedVideoAvailabilityChanged");
         JSONObject params = new JSONObject();
         // available is the worker's isReady at this moment, so a loaded ad that is not ready is
         // reported as false.
-        params.put("available",(Boolean)mAdWorker.isReady());
+        params.put("available",mAdWorker.isReady());
         json.put("params",params);
         BridgeAPI.INSTANCE.emit("ironsrc:onRewardedVideoAvailabilityChanged", json.toJSONString());
     }
