@@ -94,9 +94,8 @@ public class AdImpl {
                     public void run() {
                         // This stays false until a load has been started and that worker reports
                         // ready.
-                        boolean b = ( mRewardVideoAdWorker != null && mRewardVideoAdWorker.isReady() );
                         JSONObject json = new JSONObject();
-                        json.put("available",b);
+                        json.put("available", mRewardVideoAdWorker != null && mRewardVideoAdWorker.isReady());
                         BridgeAPI.INSTANCE.doCallback(callback, json.toJSONString());
                     }
                 });
