@@ -88,8 +88,7 @@ class StyledButton extends Button {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Move, cancel and other
-				// actions change nothing.
+				// Move, cancel and other actions change nothing.
 				applyState(event.getAction());
 				return false;
 			}
@@ -106,7 +105,7 @@ class StyledButton extends Button {
 		Log.d("quicksdk button", "state:"+state);
 
 		//点击状态
-		if(state == 0){
+		if(state == MotionEvent.ACTION_DOWN){
 			// If neither a selected value nor a selected name is set, the background is left as it
 			// is on press.
 			if(backColorSelectedValue != 0){
@@ -142,7 +141,7 @@ class StyledButton extends Button {
 		}
 
 		//默认、触屏后状态
-		if(state == 1){
+		if(state == MotionEvent.ACTION_UP){
 			// With no normal color set, release restores transparency and black text.
 			if(backColorValue == 0 && backColorName.equals("")){
 				if(fillet){
