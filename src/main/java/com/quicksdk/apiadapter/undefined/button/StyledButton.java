@@ -39,7 +39,7 @@ class StyledButton extends Button {
 	 * This is read by setFillet. setCornerRadius sets it as well as the drawable's radius.
 	 */
 	private float cornerRadius = 8;
-	private int shape = 0;
+	private int shape = GradientDrawable.RECTANGLE;
 	
 	GradientDrawable background; 
 	
@@ -76,7 +76,7 @@ class StyledButton extends Button {
 		// During construction, fillet is still false, so the transparent branch is taken.
 		if(fillet){
 			if(background == null){ background = new GradientDrawable();}
-			background.setColor(0);
+			background.setColor(Color.TRANSPARENT);
 		}else {
 			setBackgroundColor(Color.TRANSPARENT);
 		}
@@ -146,7 +146,7 @@ class StyledButton extends Button {
 			if(backColorValue == 0 && backColorName.equals("")){
 				if(fillet){
 					if(background == null){ background = new GradientDrawable();}
-					background.setColor(0);
+					background.setColor(Color.TRANSPARENT);
 				}else {
 					setBackgroundColor(Color.TRANSPARENT);
 				}
@@ -196,7 +196,7 @@ class StyledButton extends Button {
 		if(backColor.equals("")){
 			if(fillet){
 				if(background == null){ background = new GradientDrawable();}
-				background.setColor(0);
+				background.setColor(Color.TRANSPARENT);
 			}else {
 				setBackgroundColor(Color.TRANSPARENT);
 			}
@@ -215,7 +215,7 @@ class StyledButton extends Button {
 		if(backColorValue == 0){
 			if(fillet){
 				if(background == null){ background = new GradientDrawable();}
-				background.setColor(0);
+				background.setColor(Color.TRANSPARENT);
 			}else {
 				setBackgroundColor(Color.TRANSPARENT);
 			}
