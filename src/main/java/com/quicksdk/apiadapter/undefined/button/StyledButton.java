@@ -256,10 +256,10 @@ class StyledButton extends Button {
 	
 	/**
 	 *  设置触屏时候按钮贴图
-	 *  @param backGroundImageSeleted 按钮触屏状态的图片资源ID
+	 *  @param backGroundImageSelected 按钮触屏状态的图片资源ID
 	 */
-	public void setBackImageSelected(int backGroundImageSeleted){
-		this.backImageSelected = backGroundImageSeleted;
+	public void setBackImageSelected(int backGroundImageSelected){
+		this.backImageSelected = backGroundImageSelected;
 	}
 	
 	/**圆角半径*/
